@@ -47,7 +47,7 @@ public class DetailActivityTest {
     private static ColorPickerView openColour(DetailActivity detail) {
         tap(detail, R.id.h_main_btn_listView, 3);
         shadowOf(Looper.getMainLooper()).idle();
-        return find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
+        return (ColorPickerView) ((ViewGroup) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.custom)).getChildAt(0);
     }
 
     private static void press(int button) {
@@ -121,21 +121,6 @@ public class DetailActivityTest {
         Color.colorToHSV(start, hsv);
         int picked = Color.HSVToColor(new float[]{315, 0.5f, hsv[2]});
         assertEquals(picked, letter(detail).getCurrentTextColor());
-    }
-
-    private static ColorPickerView find(View view) {
-        if (view instanceof ColorPickerView) {
-            return (ColorPickerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ColorPickerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
