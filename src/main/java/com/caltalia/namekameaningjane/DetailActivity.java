@@ -184,11 +184,11 @@ public class DetailActivity extends AppCompatActivity {
         // meaning stays null.
         String Jfile = ReadFromfile("namemeaning.txt", getApplicationContext());
 
-        // One missing letter key throws and ends the loop, so that letter and all later ones keep
-        // null meanings.
+        // A character without a key in the meaning file keeps a null meaning.
         try {
             jsonObject = new JSONObject(Jfile);
             for (int i = 0; i < chArray.length; i++) {
+                if (!jsonObject.has(chArray[i])) continue;
                 JSONArray jsonArray = new JSONArray(jsonObject.getString(chArray[i]));
                 // Each letter's array must be non-empty, since nextInt(0) throws. The pick is
                 // random on every onCreate, so a recreated activity may show other meanings.
@@ -272,6 +272,7 @@ public class DetailActivity extends AppCompatActivity {
                 // holds because pos and the adapter are set together.
                 if (pos == 0) {
                     scroll.setBackgroundResource(main_list_sticker_sub_details_gallery[i]);
+                    return;
                 } else if (pos == 4) {
                     s.setImageResource(main_list_sticker_sub_details_sticker[i]);
                 }

@@ -64,12 +64,13 @@ public class StickerView_2Test {
         assertFalse(older.inEdit);
         assertFalse(newer.inEdit);
 
-        // A background adds an empty sticker on top, which takes no touch.
+        // A background adds no sticker and leaves the selection as it was.
+        touch(canvas, MotionEvent.ACTION_DOWN, older.dstRect.centerX(), older.dstRect.centerY());
         DetailActivity detail = (DetailActivity) canvas.getContext();
         tap(detail, R.id.h_main_btn_listView, 0);
         tap(detail, R.id.h_main_btn_details_desc_list_imgs, 3);
         assertEquals(R.drawable.background4, shadowOf(detail.findViewById(R.id.scroll).getBackground()).getCreatedFromResId());
-        touch(canvas, MotionEvent.ACTION_DOWN, older.dstRect.centerX(), older.dstRect.centerY());
+        assertEquals(3, canvas.getChildCount());
         assertTrue(older.inEdit);
     }
 
