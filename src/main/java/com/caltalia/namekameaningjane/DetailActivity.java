@@ -199,18 +199,18 @@ public class DetailActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        scroll = (ScrollView) findViewById(R.id.scroll);
+        scroll = findViewById(R.id.scroll);
 
-        h_main_btn_listView = (HListView) findViewById(R.id.h_main_btn_listView);
-        h_main_btn_details_desc_list_imgs = (HListView) findViewById(R.id.h_main_btn_details_desc_list_imgs);
-        ll_main_btm_list = (LinearLayout) findViewById(R.id.ll_main_btm_list);
-        ll_main_btm_tool_options = (LinearLayout) findViewById(R.id.ll_main_btm_tool_options);
-        seekbarparent = (LinearLayout) findViewById(R.id.seekbarparent);
-        iv_back_hlist = (ImageView) findViewById(R.id.iv_back_hlist);
-        seekbar = (SeekBar) findViewById(R.id.seekbar);
+        h_main_btn_listView = findViewById(R.id.h_main_btn_listView);
+        h_main_btn_details_desc_list_imgs = findViewById(R.id.h_main_btn_details_desc_list_imgs);
+        ll_main_btm_list = findViewById(R.id.ll_main_btm_list);
+        ll_main_btm_tool_options = findViewById(R.id.ll_main_btm_tool_options);
+        seekbarparent = findViewById(R.id.seekbarparent);
+        iv_back_hlist = findViewById(R.id.iv_back_hlist);
+        seekbar = findViewById(R.id.seekbar);
         // Must exist before any listener below can add to it or walk it.
         stk_list = new ArrayList<>();
-        canvas = (FrameLayout) findViewById(R.id.canvasView);
+        canvas = findViewById(R.id.canvasView);
 
         ll_main_btm_list.setVisibility(View.VISIBLE);
         ll_main_btm_tool_options.setVisibility(View.GONE);
@@ -395,10 +395,10 @@ public class DetailActivity extends AppCompatActivity {
      */
     private void findNameMeaning(Typeface typeface, int textSize, int textColor) {
 
-        lCh = (LinearLayout) findViewById(R.id.lCh);
+        lCh = findViewById(R.id.lCh);
         // Cleared first so repeated calls replace the rows instead of stacking them.
         lCh.removeAllViews();
-        lMeaning = (LinearLayout) findViewById(R.id.lMeaning);
+        lMeaning = findViewById(R.id.lMeaning);
         lMeaning.removeAllViews();
 
         for (int i = 0; i < chArray.length; i++) {
@@ -542,7 +542,7 @@ public class DetailActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.custom_dialog);
 
-        ListView list = (ListView) dialog.findViewById(R.id.font_list);
+        ListView list = dialog.findViewById(R.id.font_list);
         // Each name must match an asset at fonts/<name>.ttf, and list positions index this array.
         // "Junicode" appears twice, so both rows load the same file.
         final String[] STAMP_FONT = {"Junicode", "Back to Black", "Bluefish", "Candy Town", "Celtic Hand", "Chelsea Alternates", "Chelsea", "Dacasa", "Earworm", "Genghis Khan", "Good One", "Junicode", "Mordred", "No Name", "Pentay-Sans-Regular", "Renegade Of South", "Two Peaks"};

@@ -27,7 +27,7 @@ public class SaveShareActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_share);
-        iv_snapshot = (ImageView) findViewById(R.id.iv_snapshot);
+        iv_snapshot = findViewById(R.id.iv_snapshot);
         iv_snapshot.setImageBitmap(Constant.next_sv_bmp);
 
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {

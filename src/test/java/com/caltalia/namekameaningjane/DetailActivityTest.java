@@ -75,7 +75,7 @@ public class DetailActivityTest {
         DetailActivity detail = MainActivityTest.open("Ann");
         tap(detail, R.id.h_main_btn_listView, 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = (ListView) dialog.findViewById(R.id.font_list);
+        ListView list = dialog.findViewById(R.id.font_list);
         assertEquals(17, list.getAdapter().getCount());
         TextView row = (TextView) list.getAdapter().getView(2, null, list);
         assertEquals(Typeface.createFromAsset(detail.getAssets(), "fonts/Bluefish.ttf"), row.getTypeface());

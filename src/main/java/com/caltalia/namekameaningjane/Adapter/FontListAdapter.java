@@ -52,7 +52,7 @@ public class FontListAdapter extends BaseAdapter {
             view = layoutInflater.inflate(R.layout.font_list, null);
             holder = new ViewHolder();
             // Only tv is filled in; this adapter never assigns tick.
-            holder.tv = (TextView) view.findViewById(R.id.shot_on_title);
+            holder.tv = view.findViewById(R.id.shot_on_title);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

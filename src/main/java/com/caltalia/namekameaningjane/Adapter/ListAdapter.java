@@ -47,8 +47,8 @@ public class ListAdapter extends BaseAdapter {
         if (vi == null) {
             vi = inflater.inflate(R.layout.list, null);
             hol = new Holder();
-            hol.type_name = (TextView) vi.findViewById(R.id.venueName);
-            hol.fname = (TextView) vi.findViewById(R.id.fName);
+            hol.type_name = vi.findViewById(R.id.venueName);
+            hol.fname = vi.findViewById(R.id.fName);
             vi.setTag(hol);
         } else {
             // A recycled row already carries its Holder in the tag, so no view lookups are

@@ -53,9 +53,9 @@ public class MainHList_Adp extends BaseAdapter {
             list_view=layoutInflater.inflate(R.layout.list_main_hlist_item, null);
             // Initialize a new instance for view holder
             holder=new ViewHolderItem();
-            holder.iv_tr_img=(ImageView)list_view.findViewById(R.id.iv_tr_img);
+            holder.iv_tr_img=list_view.findViewById(R.id.iv_tr_img);
             // Find the list item title view
-            holder.tv_tr_titles=(TextView)list_view.findViewById(R.id.tv_tr_titles);
+            holder.tv_tr_titles=list_view.findViewById(R.id.tv_tr_titles);
 
             // Storing the holder in the tag lets recycled rows skip both findViewById calls.
             list_view.setTag(holder);

@@ -33,12 +33,12 @@ public class MainH_images_Adp extends BaseAdapter {
     @Override
     public Object getItem(int pos) {
         // This returns the boxed position, not the resource id at that position.
-        return Integer.valueOf(pos);
+        return pos;
     }
 
     @Override
     public long getItemId(int pos) {
-        return (long) pos;
+        return pos;
     }
 
     @Override
@@ -53,10 +53,10 @@ public class MainH_images_Adp extends BaseAdapter {
         }
         // The holder is tagged empty at inflate time, so this lookup runs on every bind, recycled
         // rows included.
-        hol.iv_imgg = (ImageView) view.findViewById(R.id.iv_imgg);
+        hol.iv_imgg = view.findViewById(R.id.iv_imgg);
         // Each array element must be a non-null drawable resource id, since unboxing a null
         // throws.
-        hol.iv_imgg.setImageResource(this.main_list_sticker_sub_details_sticker_face[pos].intValue());
+        hol.iv_imgg.setImageResource(this.main_list_sticker_sub_details_sticker_face[pos]);
         return view;
     }
 

@@ -33,7 +33,7 @@ public class StickerView_2Test {
         tap(detail, R.id.h_main_btn_details_desc_list_imgs, 0);
         tap(detail, R.id.h_main_btn_details_desc_list_imgs, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        return (ViewGroup) detail.findViewById(R.id.canvasView);
+        return detail.findViewById(R.id.canvasView);
     }
 
     private static void drag(ViewGroup canvas, float x, float y, float toX, float toY) {
