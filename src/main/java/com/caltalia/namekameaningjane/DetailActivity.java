@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -512,7 +513,7 @@ public class DetailActivity extends AppCompatActivity {
         BufferedReader input = null;
         try {
             fIn = context.getResources().getAssets()
-                    .open(fileName, Context.MODE_WORLD_READABLE);
+                    .open(fileName, AssetManager.ACCESS_RANDOM);
             isr = new InputStreamReader(fIn);
             input = new BufferedReader(isr);
             String line = "";
