@@ -15,9 +15,9 @@ public class ListAdapter extends BaseAdapter {
     String[] types;
     Context context;
 
-    public ListAdapter(Context context, String[] sticker_sub_details_sticker_fname, String[] sticker_sub_details_sticker_mname) {
-        this.fname = sticker_sub_details_sticker_fname;
-        this.types = sticker_sub_details_sticker_mname;
+    public ListAdapter(Context context, String[] fname, String[] types) {
+        this.fname = fname;
+        this.types = types;
         this.context = context;
         // The inflater is static, so every ListAdapter shares it, and each constructor replaces it
         // with one from its own context.
